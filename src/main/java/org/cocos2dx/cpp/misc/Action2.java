@@ -1,0 +1,5 @@
+package org.cocos2dx.cpp.misc;
+
+public interface Action2<T, V> {
+    void call(T obj1, V obj2);
+}
