@@ -31,6 +31,7 @@ public class CocosApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        Thread.setDefaultUncaughtExceptionHandler(CocosApplication::handleUncaughtException);
         injector =DaggerInjector.builder()
                 .applicationModule(new ApplicationModule(this))
                 .networkApiModule(new NetworkApiModule())
