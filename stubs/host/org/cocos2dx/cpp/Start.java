@@ -21,7 +21,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        Host.launch();
+        host.launch();
         AndroidJniInterface.handleJniCall(Const.ACTION_PREPARE_RESOURCES);
         AndroidJniInterface.loadLang("EN");
         AndroidJniInterface.restoreProgress();

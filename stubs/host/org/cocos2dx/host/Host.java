@@ -25,6 +25,7 @@ public class Host extends ExternalResource {
     private static final long AWAIT_MILLIS = 10_000;
 
     private Servers servers;
+    private ActivityController<? extends Activity> launched;
 
     @Override
     protected void before() throws IOException {
@@ -36,6 +37,9 @@ public class Host extends ExternalResource {
 
     @Override
     protected void after() {
+        if (launched != null && !launched.get().isDestroyed()) {
+            launched.destroy();
+        }
         stopServers();
     }
 
@@ -44,12 +48,16 @@ public class Host extends ExternalResource {
         servers.stop();
     }
 
-    /** Launches the activity that the manifest names for the launcher, as the device would. */
-    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+    /**
+     * Launches the activity that the manifest names for the launcher, as the device would; it is
+     * destroyed after the run.
+     */
+    public ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         final Context context = RuntimeEnvironment.getApplication();
         final Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         final Class<? extends Activity> activity = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, launcher).setup();
+        launched = Robolectric.buildActivity(activity, launcher).setup();
+        return launched;
     }
 
     /** Runs the main looper, and lets background work go on, until the condition holds. */
