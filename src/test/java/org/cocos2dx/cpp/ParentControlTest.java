@@ -1,0 +1,107 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.cocos2dx.cpp.moreapps.GestureListener;
+import org.cocos2dx.host.Host;
+import org.cocos2dx.host.ShadowCocosJniInterface;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParentControlTest {
+    @Rule
+    public final Host host = new Host();
+
+    private static Dialog show(String link, String lang) {
+        AndroidJniInterface.showParentControl(link, lang);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static List<List<Object>> callbacks() {
+        return ShadowCocosJniInterface.argsOf("nativeParentControlCallback");
+    }
+
+    @Test
+    public void gameHearsTrueForTheAskedSwipeAndFalseForAnotherOrClose() throws Exception {
+        host.launch();
+        Dialog dialog = show(null, "EN");
+        Swipes.swipe(dialog, true);
+        assertFalse(dialog.isShowing());
+        dialog = show(null, "EN");
+        Swipes.swipe(dialog, false);
+        assertFalse(dialog.isShowing());
+        dialog = show(null, "EN");
+        dialog.findViewById(R.id.rl_parent_control).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList(Arrays.asList(true), Arrays.asList(false), Arrays.asList(false)), callbacks());
+    }
+
+    @Test
+    public void withALinkTheAskedSwipeOpensItAndAnotherClosesTheCheck() throws Exception {
+        final Activity activity = host.launch().get();
+        Dialog dialog = show("http://store.example/apps/owl", "EN");
+        Swipes.swipe(dialog, true);
+        final Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://store.example/apps/owl", view.getDataString());
+        assertTrue(dialog.isShowing());
+
+        Swipes.swipe(dialog, false);
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(callbacks().isEmpty());
+    }
+
+    @Test
+    public void languageChoosesFontAndTextsWithEnglishForAMissingOne() throws Exception {
+        host.launch();
+        TextView action = show(null, "JP").findViewById(R.id.tv_action);
+        assertEquals("Shared/Fonts/JP.ttf", shadowOf(action.getTypeface()).getFontDescription().getFamilyName());
+        assertTrue(action.getText().toString().contains("スワイプ"));
+
+        final Dialog dialog = show(null, "DE");
+        action = dialog.findViewById(R.id.tv_action);
+        assertEquals("Shared/Fonts/LondrinaSolidC-Regular.ttf", shadowOf(action.getTypeface()).getFontDescription().getFamilyName());
+        assertTrue(action.getText().toString().matches("(?s)Swipe two fingers (LEFT|RIGHT|UP|DOWN)\nto continue"));
+        assertEquals("Close", ((TextView) dialog.findViewById(R.id.tv_close)).getText().toString());
+    }
+
+    @Test
+    public void gestureNeedsMoreThan100PxAndTheLargerAxisDecides() {
+        final List<GestureListener.Gesture> gestures = new java.util.ArrayList<>();
+        final android.view.View view = new android.view.View(org.robolectric.RuntimeEnvironment.getApplication());
+        view.setOnTouchListener(new GestureListener() {
+            @Override
+            protected void onSwipe(Gesture gesture) {
+                gestures.add(gesture);
+            }
+        });
+        Swipes.swipe(view, 80, -100);
+        assertEquals(Collections.emptyList(), gestures);
+        Swipes.swipe(view, -101, 50);
+        Swipes.swipe(view, 150, -149);
+        Swipes.swipe(view, 120, 120);
+        Swipes.swipe(view, 30, -101);
+        assertEquals(Arrays.asList(GestureListener.Gesture.SWIPE_LEFT, GestureListener.Gesture.SWIPE_RIGHT,
+                GestureListener.Gesture.SWIPE_DOWN, GestureListener.Gesture.SWIPE_UP), gestures);
+    }
+}
