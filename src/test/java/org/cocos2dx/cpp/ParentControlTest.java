@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -17,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -87,8 +90,8 @@ public class ParentControlTest {
 
     @Test
     public void gestureNeedsMoreThan100PxAndTheLargerAxisDecides() {
-        final List<GestureListener.Gesture> gestures = new java.util.ArrayList<>();
-        final android.view.View view = new android.view.View(org.robolectric.RuntimeEnvironment.getApplication());
+        final List<GestureListener.Gesture> gestures = new ArrayList<>();
+        final View view = new View(RuntimeEnvironment.getApplication());
         view.setOnTouchListener(new GestureListener() {
             @Override
             protected void onSwipe(Gesture gesture) {

@@ -7,6 +7,7 @@ import com.google.android.vending.expansion.downloader.IDownloaderClient;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +43,7 @@ public class ResourceManagerTest {
     }
 
     private static List<String> callNames() {
-        final List<String> names = new java.util.ArrayList<>();
+        final List<String> names = new ArrayList<>();
         for (ShadowCocosJniInterface.Call call : ShadowCocosJniInterface.calls()) {
             names.add(call.name);
         }
@@ -50,7 +51,7 @@ public class ResourceManagerTest {
     }
 
     private static void awaitCompleted(int... codes) throws Exception {
-        final List<List<Object>> expected = new java.util.ArrayList<>();
+        final List<List<Object>> expected = new ArrayList<>();
         for (int code : codes) {
             expected.add(Collections.singletonList(code));
         }
