@@ -24,7 +24,6 @@ public class LocalizableStringParser {
      */
     public Map<String, String> parse(InputStream in, Set<String> keys, String lang) throws XmlPullParserException, IOException {
         final Map<String, String> texts = new HashMap<>();
-        final Map<String, String> defaults = new HashMap<>();
         try {
             final XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
@@ -38,18 +37,14 @@ public class LocalizableStringParser {
                 } else if (keys.contains(key)) {
                     if (parser.getName().equals(lang)) {
                         texts.put(key, parser.nextText());
-                    } else if (parser.getName().equals(DEFAULT_LANG)) {
-                        defaults.put(key, parser.nextText());
+                    } else if (parser.getName().equals(DEFAULT_LANG) && !texts.containsKey(key)) {
+                        // kept until a text in the language itself replaces it
+                        texts.put(key, parser.nextText());
                     }
                 }
             }
         } finally {
             in.close();
-        }
-        for (Map.Entry<String, String> entry : defaults.entrySet()) {
-            if (!texts.containsKey(entry.getKey())) {
-                texts.put(entry.getKey(), entry.getValue());
-            }
         }
         return texts;
     }
