@@ -31,7 +31,7 @@ import org.cocos2dx.cpp.parentcontrol.ParentControlDialog;
 public class AppActivity extends BaseAppActivity implements ActionBroadcastReceiver.Listener {
     private static final String TAG = AppActivity.class.getSimpleName();
     private static final String FILE_PROVIDER_AUTHORITY = "org.cocos2dx.cpp.fileprovider";
-    private static final String PREF_PROGRESS = "com.heyclay._progress";
+    private static final String PREF_PROGRESS = "_progress";
 
     @Inject LocalizationManager localizable;
 

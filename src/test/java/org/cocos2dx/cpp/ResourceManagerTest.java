@@ -7,6 +7,7 @@ import com.google.android.vending.expansion.downloader.IDownloaderClient;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,8 +33,10 @@ public class ResourceManagerTest {
     @Rule
     public final Host host = new Host();
 
-    private static File mainObb() {
-        return new File(RuntimeEnvironment.getApplication().getObbDir(), "main.2120.com.heyclay.CLAY.Birds1.obb");
+    private static File mainObb() throws Exception {
+        final Method fileName = ResourceManager.class.getDeclaredMethod("getMainObbFileName");
+        fileName.setAccessible(true);
+        return new File(RuntimeEnvironment.getApplication().getObbDir(), (String) fileName.invoke(ResourceManager.getInstance()));
     }
 
     private static void writeMainObb(long size) throws Exception {
