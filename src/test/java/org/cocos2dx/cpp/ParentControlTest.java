@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,19 @@ public class ParentControlTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps the Close label as a finger does, on the check laid out at 1080x1920. */
+    private static void tapClose(Dialog dialog) {
+        final View check = dialog.findViewById(R.id.rl_parent_control);
+        check.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        check.layout(0, 0, 1080, 1920);
+        final View close = dialog.findViewById(R.id.tv_close);
+        final float x = close.getLeft() + close.getWidth() / 2f;
+        final float y = close.getTop() + close.getHeight() / 2f;
+        check.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        check.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static List<List<Object>> callbacks() {
         return ShadowCocosJniInterface.argsOf("nativeParentControlCallback");
     }
@@ -55,7 +69,10 @@ public class ParentControlTest {
         dialog = show(null, "EN");
         dialog.findViewById(R.id.rl_parent_control).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(Arrays.asList(Arrays.asList(true), Arrays.asList(false), Arrays.asList(false)), callbacks());
+        dialog = show(null, "EN");
+        tapClose(dialog);
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList(Arrays.asList(true), Arrays.asList(false), Arrays.asList(false), Arrays.asList(false)), callbacks());
     }
 
     @Test
@@ -69,6 +86,9 @@ public class ParentControlTest {
         assertTrue(dialog.isShowing());
 
         Swipes.swipe(dialog, false);
+        assertFalse(dialog.isShowing());
+        dialog = show("http://store.example/apps/owl", "EN");
+        tapClose(dialog);
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(callbacks().isEmpty());
