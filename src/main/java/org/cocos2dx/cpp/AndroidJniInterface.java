@@ -75,8 +75,11 @@ final class AndroidJniInterface {
         final CocosApplication context = CocosApplication.getContext();
         final PackageManager pm = context.getPackageManager();
         // getLaunchIntentForPackage returns null when the package is not installed or has no
-        // launcher activity, and setFlags below needs a non-null intent.
+        // launcher activity; then nothing is opened.
         final Intent appStartIntent = pm.getLaunchIntentForPackage(packageName);
+        if (appStartIntent == null) {
+            return;
+        }
         // setFlags replaces any flags the launch intent already carried.
         appStartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(appStartIntent);

@@ -171,9 +171,10 @@ final class ResourceManager {
                 throw new RuntimeException(e);
             }
             // The return value 0 means that no download was started, so no progress or result
-            // callback will follow from this call.
+            // callback will follow from this call: the file that failed the check is an error.
             if (startResult == 0) {
                 Log.w(TAG, "downloadObb: download in progress or there are no (!) expansion files");
+                CocosJniInterface.obbLoadingCompleted(STATUS_DOWNLOAD_ERROR);
             }
         }
     }
@@ -232,7 +233,7 @@ final class ResourceManager {
                 String errorString = "onDownloadStateChanged: download failed with code " + newState;
                 Log.e(TAG, errorString);
             } else {
-                CocosJniInterface.obbLoadingCompleted(STATUS_DOWNLOAD_SUCCESS);
+                // Intermediate states (connecting, downloading, paused) are no outcome yet.
                 Log.d(TAG, "onDownloadStateChanged: unhandled download state " + newState);
             }
         }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,8 +69,9 @@ public class MoreAppsTest {
     }
 
     @Test
-    public void languageWithoutAppsLeavesTheListEmpty() throws Exception {
+    public void languageWithoutAppsLeavesTheListEmptyAndSaysWhy() throws Exception {
         final Activity activity = open("XX");
         assertNull(((RecyclerView) activity.findViewById(R.id.rv)).getAdapter());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

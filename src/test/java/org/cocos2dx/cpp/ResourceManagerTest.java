@@ -106,6 +106,8 @@ public class ResourceManagerTest {
         client.onDownloadProgress(new DownloadProgressInfo(0, 0));
         client.onDownloadProgress(new DownloadProgressInfo(100, 25));
         assertEquals(Collections.singletonList(Arrays.asList(0.25f)), ShadowCocosJniInterface.argsOf("nativeObbLoadingProgress"));
+        client.onDownloadStateChanged(4); // downloading: no outcome yet
+        assertTrue(ShadowCocosJniInterface.argsOf("nativeObbLoadingCompleted").isEmpty());
 
         writeMainObb(MAIN_OBB_SIZE);
         client.onDownloadStateChanged(IDownloaderClient.STATE_COMPLETED);

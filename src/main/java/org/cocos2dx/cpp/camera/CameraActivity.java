@@ -39,7 +39,8 @@ public class CameraActivity extends AppCompatActivity {
                 // Decoding, cropping and encoding run off the UI thread; the result goes back to
                 // the UI thread before the activity finishes.
                 CocosApplication.async(() -> {
-                    cameraView.stop();
+                    // The camera is stopped on the UI thread, as in onStop.
+                    runOnUiThread(cameraView::stop);
                     Bitmap original = BitmapFactory.decodeByteArray(data, 0, data.length);
 
                     // Crop to a square and scale it down so its side is at most MAX_SIZE
@@ -54,7 +55,10 @@ public class CameraActivity extends AppCompatActivity {
                     // The square is taken from the top-left corner and its side is the shorter
                     // dimension.
                     Bitmap result = Bitmap.createBitmap(original, 0, 0, smallestSize, smallestSize, matrix, false);
-                    original.recycle();
+                    // An uncropped, unscaled photo comes back as the same bitmap, which stays.
+                    if (result != original) {
+                        original.recycle();
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value 70 has no effect.
                     result.compress(Bitmap.CompressFormat.PNG, 70, baos);

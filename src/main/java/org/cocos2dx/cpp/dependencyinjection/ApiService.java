@@ -40,7 +40,11 @@ public final class ApiService {
             try {
                 hash = HCCode.encrypt(code, character);
             } catch (Exception e) {
-                callback.onError(e);
+                // Reported on the main thread and finished, as a failed request is.
+                CocosApplication.mainThread(() -> {
+                    callback.onError(e);
+                    callback.onFinally();
+                });
                 return;
             }
             retrofit.exec(networkApi.checkCode(hash), new Callback<String>() {

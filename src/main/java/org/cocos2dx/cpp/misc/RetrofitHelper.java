@@ -25,8 +25,8 @@ public class RetrofitHelper {
                         callback.onSuccess(mapper.map(response.body()));
                         Log.wtf("HTTP RESPONSE", "OK");
                     } else if(response.errorBody() != null){
-                        // an error body is still reported as success, with a null payload left unmapped
-                        callback.onSuccess(null);
+                        // an error status with a body is reported as an error too
+                        callback.onError(new Exception(response.message()));
                         Log.wtf("HTTP RESPONSE", "OK!200");
                     } else {
                         callback.onError(new Exception(response.message()));

@@ -49,6 +49,9 @@ public abstract class GestureListener implements View.OnTouchListener {
                 // Only the first pointer's position is tracked, from when the second finger lands.
                 startX = event.getX(0);
                 startY = event.getY(0);
+                // A gesture without movement ends where it started.
+                stopX = startX;
+                stopY = startY;
                 break;
 
             case MotionEvent.ACTION_MOVE:
