@@ -91,7 +91,7 @@ public class CocosApplication extends Application {
     @SuppressLint("HardwareIds")
     public static String getUniqueDeviceId() {
         ContentResolver cr = context.getContentResolver();
-        String tmDevice = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
-        return tmDevice + context.getInstallationId();
+        String androidId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
+        return androidId + context.getInstallationId();
     }
 }

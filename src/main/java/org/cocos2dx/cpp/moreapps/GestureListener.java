@@ -26,7 +26,7 @@ public abstract class GestureListener implements View.OnTouchListener {
 
     private static final int NONE = 0;
     private static final int SWIPE = 1;
-    private static final int TRESHOLD = 100;
+    private static final int THRESHOLD = 100;
 
     private int mode = NONE;
 
@@ -69,7 +69,7 @@ public abstract class GestureListener implements View.OnTouchListener {
 
                 // Movement of 100 pixels or less on both axes is no swipe. For example, dx 80 and
                 // dy 90 reports nothing.
-                if (diffX > TRESHOLD || diffY > TRESHOLD) {
+                if (diffX > THRESHOLD || diffY > THRESHOLD) {
                     // The larger axis decides the direction, and a tie counts as vertical.
                     if (diffX > diffY) {
                         if (startX > stopX) {
