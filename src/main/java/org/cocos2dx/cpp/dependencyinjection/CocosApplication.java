@@ -18,6 +18,8 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
+import org.cocos2dx.cpp.Const;
+
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class CocosApplication extends Application {
     private static CocosApplication context;
@@ -80,10 +82,10 @@ public class CocosApplication extends Application {
     }
 
     private synchronized String getInstallationId() {
-        String id = prefs.getStringOrNull("com.heyclay._install_id");
+        String id = prefs.getStringOrNull(Const.PREF_INSTALLATION_ID);
         if (id == null) {
             id = new BigInteger(130, new SecureRandom()).toString(32);
-            prefs.putString("com.heyclay._install_id", id);
+            prefs.putString(Const.PREF_INSTALLATION_ID, id);
         }
         return id;
     }

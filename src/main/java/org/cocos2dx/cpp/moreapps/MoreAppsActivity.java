@@ -10,6 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.cpp.Const;
 import org.cocos2dx.cpp.R;
 import org.cocos2dx.cpp.dependencyinjection.ApiService;
 import org.cocos2dx.cpp.dependencyinjection.CocosApplication;
@@ -32,7 +33,7 @@ public class MoreAppsActivity extends Activity {
         setContentView(R.layout.layout_more_apps);
 
         // The language extra is required, and without it the screen fails on creation.
-        lang = getIntent().getStringExtra("_lang");
+        lang = getIntent().getStringExtra(Const.EXTRA_LANG);
         if (lang == null) {
             throw new IllegalStateException();
         }
