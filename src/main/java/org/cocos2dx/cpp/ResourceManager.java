@@ -227,11 +227,10 @@ final class ResourceManager {
                     });
                 }
 
-            } else if (newState >= 15) {
-                // 15 and above are the downloader's failure states
+            } else if (newState >= IDownloaderClient.STATE_FAILED_UNLICENSED) {
+                // STATE_FAILED_UNLICENSED and the states above it are the downloader's failures
                 CocosJniInterface.obbLoadingCompleted(STATUS_DOWNLOAD_ERROR);
-                String errorString = "onDownloadStateChanged: download failed with code " + newState;
-                Log.e(TAG, errorString);
+                Log.e(TAG, "onDownloadStateChanged: download failed with code " + newState);
             } else {
                 // Intermediate states (connecting, downloading, paused) are no outcome yet.
                 Log.d(TAG, "onDownloadStateChanged: unhandled download state " + newState);
